@@ -1,0 +1,18 @@
+package com.lannedor.ane.adapubfun.fun;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+
+public class adaNetworkChange implements FREFunction
+{
+	@Override
+	public FREObject call(FREContext _context, FREObject[] calledFuns)
+	{
+		// The context is stored before the event is sent, with code "adaNetworkChange" and level
+		// "NetworkReceiver".
+		NetworkReceiver.mmContext =_context;
+		_context.dispatchStatusEventAsync("adaNetworkChange","NetworkReceiver");
+		return null;
+	}
+}

@@ -1,0 +1,55 @@
+package com.lannedor.ane.adapubfun.fun;
+
+import android.content.pm.ActivityInfo;
+import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+
+public class adaSceenMode implements FREFunction
+{
+	private String TAG = "adaSceenMode";
+	private FREContext context;
+
+	@Override
+	public FREObject call(FREContext arg0, FREObject[] arg1)
+	{
+		context = arg0;
+		// Because the default is "0", a missing or unreadable argument falls through to the
+		// fullscreen branch.
+		String _sceenMode = "0";
+		try
+		{
+			_sceenMode = arg1[0].getAsString();
+		}
+		catch(Exception e)
+		{
+			Log.i(TAG,e.getMessage());
+		}
+		// "1" means landscape and "2" means portrait. Anything else hides the title bar and sets
+		// fullscreen, leaving orientation unchanged.
+		if ("1".equals(_sceenMode))
+		{
+			context.getActivity().setRequestedOrientation(
+					ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+		}
+		else if ("2".equals(_sceenMode))
+		{
+			context.getActivity().setRequestedOrientation(
+					ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+		}
+		else
+		{
+			context.getActivity().requestWindowFeature(Window.FEATURE_NO_TITLE);
+			context.getActivity()
+					.getWindow()
+					.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+							WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		}
+		return null;
+	}
+}
