@@ -1,5 +1,6 @@
 package air.com.ada.ChengRenNaoLiTrain;
 
+import static com.tencent.mm.sdk.openapi.WXAPIFactory.*;
 import static host.AirHost.call;
 import static host.AirHost.events;
 import static org.junit.Assert.assertArrayEquals;
@@ -36,7 +37,6 @@ import host.AirHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class WxChatExtensionTest {
-	private static final String WECHAT = "com.tencent.mm";
 	private Activity activity;
 	private FREContext context;
 
@@ -48,9 +48,9 @@ public class WxChatExtensionTest {
 
 	private void installWeChat() {
 		PackageInfo info = new PackageInfo();
-		info.packageName = WECHAT;
+		info.packageName = WECHAT_PACKAGE;
 		shadowOf(activity.getPackageManager()).installPackage(info);
-		ComponentName launcher = new ComponentName(WECHAT, WECHAT + ".ui.LauncherUI");
+		ComponentName launcher = new ComponentName(WECHAT_PACKAGE, WECHAT_PACKAGE + ".ui.LauncherUI");
 		shadowOf(activity.getPackageManager()).addActivityIfNotPresent(launcher);
 		IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
 		filter.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -59,12 +59,12 @@ public class WxChatExtensionTest {
 
 	private Intent sentToWeChat() {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
-		assertEquals(WECHAT, intent.getPackage());
+		assertEquals(WECHAT_PACKAGE, intent.getPackage());
 		return intent;
 	}
 
 	private static Bitmap decodeThumb(Intent intent) {
-		byte[] png = intent.getByteArrayExtra("wx_thumb");
+		byte[] png = intent.getByteArrayExtra(EXTRA_THUMB);
 		assertArrayEquals(new byte[] { (byte) 0x89, 'P', 'N', 'G' }, Arrays.copyOf(png, 4));
 		return BitmapFactory.decodeByteArray(png, 0, png.length);
 	}
@@ -95,7 +95,7 @@ public class WxChatExtensionTest {
 		assertFalse(call(context, "openWx", "wx42").getAsBool());
 		installWeChat();
 		assertTrue(call(context, "openWx", "wx42").getAsBool());
-		assertEquals(WECHAT, shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
+		assertEquals(WECHAT_PACKAGE, shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
 	}
 
 	@Test
@@ -103,10 +103,10 @@ public class WxChatExtensionTest {
 		installWeChat();
 		assertTrue(call(context, "sendTextContent", "wx42", "hi there", true, 0).getAsBool());
 		Intent intent = sentToWeChat();
-		assertEquals("hi there", intent.getStringExtra("wx_text"));
-		assertEquals("wx42", intent.getStringExtra("wx_app_id"));
-		assertTrue(intent.getStringExtra("wx_transaction").matches("text\\d+"));
-		assertEquals(1, intent.getIntExtra("wx_scene", -1));
+		assertEquals("hi there", intent.getStringExtra(EXTRA_TEXT));
+		assertEquals("wx42", intent.getStringExtra(EXTRA_APP_ID));
+		assertTrue(intent.getStringExtra(EXTRA_TRANSACTION).matches("text\\d+"));
+		assertEquals(1, intent.getIntExtra(EXTRA_SCENE, -1));
 	}
 
 	@Test
@@ -119,10 +119,10 @@ public class WxChatExtensionTest {
 		assertTrue(call(context, "sendLinkContent", "wx42", "Title", "http://example.com/a", "About", image.getPath(), 1)
 				.getAsBool());
 		Intent intent = sentToWeChat();
-		assertEquals("http://example.com/a", intent.getStringExtra("wx_webpage_url"));
-		assertEquals("Title", intent.getStringExtra("wx_title"));
-		assertEquals("About", intent.getStringExtra("wx_description"));
-		assertEquals(0, intent.getIntExtra("wx_scene", -1));
+		assertEquals("http://example.com/a", intent.getStringExtra(EXTRA_WEBPAGE_URL));
+		assertEquals("Title", intent.getStringExtra(EXTRA_TITLE));
+		assertEquals("About", intent.getStringExtra(EXTRA_DESCRIPTION));
+		assertEquals(0, intent.getIntExtra(EXTRA_SCENE, -1));
 		Bitmap thumb = decodeThumb(intent);
 		assertEquals(50, thumb.getWidth());
 		assertEquals(50, thumb.getHeight());
@@ -136,8 +136,8 @@ public class WxChatExtensionTest {
 		assertTrue(call(context, "sendLinkContentWithBitmapData", "wx42", "Title", "http://example.com/b", "About",
 				new FREBitmapData(100, 60, pixels), 0).getAsBool());
 		Intent intent = sentToWeChat();
-		assertEquals("http://example.com/b", intent.getStringExtra("wx_webpage_url"));
-		assertEquals(1, intent.getIntExtra("wx_scene", -1));
+		assertEquals("http://example.com/b", intent.getStringExtra(EXTRA_WEBPAGE_URL));
+		assertEquals(1, intent.getIntExtra(EXTRA_SCENE, -1));
 		Bitmap thumb = decodeThumb(intent);
 		assertEquals(80, thumb.getWidth());
 		assertEquals(80, thumb.getHeight());
