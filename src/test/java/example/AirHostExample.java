@@ -40,7 +40,7 @@ public class AirHostExample {
 
 		FREContext ada = start("com.lannedor.ane.adapubfun.AdaPubFunExtension");
 		call(ada, "adaGetSystemMemory");
-		call(ada, "getAndroidID", FREObject.newObject(0));
+		call(ada, "getAndroidID", FREObject.newObject(2));
 		call(ada, "adaNetworkChange");
 		events(ada);
 
