@@ -14,6 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.TreeSet;
 
+import host.AirHost;
+
 /**
  * Plays the AIR runtime's part, with Robolectric as the Android host: loads each extension's
  * initializer by name, takes a context, hands it the activity and calls functions by key.
@@ -51,10 +53,8 @@ public class AirHostExample {
 	}
 
 	private FREContext start(String initializer) throws Exception {
-		FREExtension extension = (FREExtension) Class.forName(initializer).getDeclaredConstructor().newInstance();
-		extension.initialize();
-		FREContext context = extension.createContext("");
-		context.setActivity(activity);
+		FREContext context = AirHost.start(
+				(FREExtension) Class.forName(initializer).getDeclaredConstructor().newInstance(), activity);
 		System.out.println("== " + initializer + " functions: " + new TreeSet<String>(context.getFunctions().keySet()));
 		return context;
 	}
@@ -65,8 +65,8 @@ public class AirHostExample {
 	}
 
 	private void events(FREContext context) {
-		for (String[] event : context.getStatusEvents()) {
-			System.out.println("status event: " + event[0] + " / " + event[1]);
+		for (String event : AirHost.events(context)) {
+			System.out.println("status event: " + event);
 		}
 	}
 }

@@ -3,6 +3,7 @@
 // addressed to that package, carrying the request in the extras named below.
 package com.tencent.mm.sdk.openapi;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -85,7 +86,7 @@ public class WXAPIFactory {
 		}
 
 		private boolean start(Intent intent) {
-			if (!(context instanceof android.app.Activity)) {
+			if (!(context instanceof Activity)) {
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			}
 			try {
