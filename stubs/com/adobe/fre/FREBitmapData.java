@@ -1,5 +1,6 @@
 // Stand-in for the Adobe AIR runtime's FREBitmapData: an ActionScript BitmapData, made by the host
-// from its width, height and 4-byte pixels, and read by a function between acquire and release.
+// from its width, height and 4-byte pixels (bytes blue, green, red, alpha, as AIR holds them), and
+// read by a function between acquire and release.
 package com.adobe.fre;
 
 import java.nio.ByteBuffer;

@@ -112,8 +112,9 @@ public class Util {
             }
 
             Log.i(TAG, "bitmap decoded size=" + bm.getWidth() + "x" + bm.getHeight());
+            // A bitmap that already has the size comes back as itself and stays.
             final Bitmap scale = Bitmap.createScaledBitmap(bm, newWidth, newHeight, true);
-            if (scale != null) {
+            if (scale != null && scale != bm) {
                 bm.recycle();
                 bm = scale;
             }
@@ -122,7 +123,7 @@ public class Util {
                 // Shifting by 1 halves the spare margin to center the box. Example: a height of
                 // 150 cut to 100 starts at row 25.
                 final Bitmap cropped = Bitmap.createBitmap(bm, (bm.getWidth() - width) >> 1, (bm.getHeight() - height) >> 1, width, height);
-                if (cropped == null) {
+                if (cropped == null || cropped == bm) {
                     return bm;
                 }
 
@@ -147,9 +148,10 @@ public class Util {
     public static byte[] getHtmlByteArray(final String url) {
         URL htmlUrl = null;
         InputStream inStream = null;
+        HttpURLConnection connection = null;
         try {
             htmlUrl = new URL(url);
-            final HttpURLConnection connection = (HttpURLConnection) htmlUrl.openConnection();
+            connection = (HttpURLConnection) htmlUrl.openConnection();
             final int responseCode = connection.getResponseCode();
             if(responseCode == 200) {
                 inStream = connection.getInputStream();
@@ -164,7 +166,11 @@ public class Util {
             e.printStackTrace();
         }
         
-        return inputStreamToByte(inStream);
+        final byte[] data = inputStreamToByte(inStream);
+        if (connection != null) {
+            connection.disconnect();
+        }
+        return data;
     }
 
     /**
@@ -223,19 +229,17 @@ public class Util {
             return null;
         }
 
-        // Stays null if opening fails. If the read fails after that, the allocated array is
-        // returned, possibly only partly filled.
+        // Stays null if opening or reading fails.
         byte[] b = null;
-        try {
-            final RandomAccessFile in = new RandomAccessFile(fileName, "r");
+        try (final RandomAccessFile in = new RandomAccessFile(fileName, "r")) {
             b = new byte[len];
             in.seek(offset);
             in.readFully(b);
-            in.close();
 
         } catch (final Exception e) {
             Log.e(TAG, "readFromFile : errMsg = " + e.getMessage());
             e.printStackTrace();
+            b = null;
         }
         return b;
     }

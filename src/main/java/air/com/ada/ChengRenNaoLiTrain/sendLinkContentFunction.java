@@ -110,12 +110,17 @@ public class sendLinkContentFunction implements FREFunction
 		WXMediaMessage msg = new WXMediaMessage(webpage);
 		msg.title=title;
 		msg.description=description;
-		// imageName must point to a file BitmapFactory can decode.
+		// A file BitmapFactory can't decode leaves the message without a thumbnail.
 		Bitmap thumb = BitmapFactory.decodeFile(imageName);
-		// The thumbnail is always 50x50, so non-square images are stretched.
-		Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 50, 50, true);
-		thumb.recycle();
-		msg.thumbData = Util.bmpToByteArray(thumbBmp, true);
+		if (thumb != null) {
+			// The thumbnail is always 50x50, so non-square images are stretched.
+			Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 50, 50, true);
+			// An image that is already 50x50 comes back as the same bitmap.
+			if (thumbBmp != thumb) {
+				thumb.recycle();
+			}
+			msg.thumbData = Util.bmpToByteArray(thumbBmp, true);
+		}
 		/*4,构造一个Req*/
 		Log.d(TAG,"sendLinkContent:"+scene);
 		SendMessageToWX.Req req = new SendMessageToWX.Req();

@@ -3,6 +3,8 @@ package air.com.ada.ChengRenNaoLiTrain;
 import android.graphics.Bitmap;
 import android.util.Log;
 
+import java.nio.ByteBuffer;
+
 import com.adobe.fre.FREBitmapData;
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
@@ -100,9 +102,18 @@ public class sendLinkContentWithBitmapDataFunction implements FREFunction
 			// only after the copy.
 			bitmapData.acquire();
 			// ARGB_8888 takes 4 bytes per pixel, so a 100x100 source needs a 40000-byte buffer
-			// from getBits.
+			// from getBits. AIR's bytes run blue, green, red, alpha; the bitmap's run red, green,
+			// blue, alpha, so red and blue swap places in a copy.
 			bm = Bitmap.createBitmap(bitmapData.getWidth(), bitmapData.getHeight(),Bitmap.Config.ARGB_8888); 
-			bm.copyPixelsFromBuffer(bitmapData.getBits());
+			ByteBuffer bits = bitmapData.getBits();
+			byte[] rgba = new byte[bits.remaining()];
+			bits.get(rgba);
+			for (int i = 0; i + 2 < rgba.length; i += 4) {
+				byte blue = rgba[i];
+				rgba[i] = rgba[i + 2];
+				rgba[i + 2] = blue;
+			}
+			bm.copyPixelsFromBuffer(ByteBuffer.wrap(rgba));
 			bitmapData.release();
 		}  
 		catch(Exception e)
@@ -135,11 +146,14 @@ public class sendLinkContentWithBitmapDataFunction implements FREFunction
 		msg.title=title;
 		msg.description=description;
 		
-		Bitmap thumbBmp = Bitmap.createScaledBitmap(bm, 80, 80, true);
-		// The full-size copy is freed once the thumbnail exists.
-		bm.recycle();
-		msg.thumbData = Util.bmpToByteArray(thumbBmp, true);
-		Log.d(TAG,"thumbBmp:"+thumbBmp.getWidth()+":"+thumbBmp.getHeight());
+		// After a bitmapError bm is null and the message goes without a thumbnail.
+		if (bm != null) {
+			Bitmap thumbBmp = Bitmap.createScaledBitmap(bm, 80, 80, true);
+			// The full-size copy is freed once the thumbnail exists.
+			bm.recycle();
+			msg.thumbData = Util.bmpToByteArray(thumbBmp, true);
+			Log.d(TAG,"thumbBmp:"+thumbBmp.getWidth()+":"+thumbBmp.getHeight());
+		}
 		Log.d(TAG,"msg.thumbData:"+msg.thumbData);
 		/*4,构造一个Req*/
 		SendMessageToWX.Req req = new SendMessageToWX.Req();

@@ -51,6 +51,7 @@ public class MediaActivity extends Activity {
 				// inside the APK.
 				AssetFileDescriptor fileDescriptor = getAssets().openFd(mediaPath.substring(5));
 		        mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(),fileDescriptor.getStartOffset(),fileDescriptor.getLength());
+		        fileDescriptor.close();
 				Toast.makeText(this, "assets目录0"+mediaPath.substring(5), Toast.LENGTH_SHORT).show();
 			}
 			else
@@ -121,6 +122,12 @@ public class MediaActivity extends Activity {
 		}
 
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mediaPlayer.release();
+		super.onDestroy();
 	}
 
 	

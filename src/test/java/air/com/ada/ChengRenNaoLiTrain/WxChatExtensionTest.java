@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -142,6 +143,20 @@ public class WxChatExtensionTest {
 		assertEquals(80, thumb.getWidth());
 		assertEquals(80, thumb.getHeight());
 		assertEquals(Color.WHITE, thumb.getPixel(40, 40));
+	}
+
+	@Test
+	public void linkImagesThatCannotBeReadAreSentWithoutAThumbnail() throws Exception {
+		installWeChat();
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		assertTrue(call(context, "sendLinkContent", "wx42", "T", "http://example.com/a", "D",
+				new File(activity.getCacheDir(), "missing.png").getPath(), 1).getAsBool());
+		assertNull(sentToWeChat().getByteArrayExtra(EXTRA_THUMB));
+		assertTrue(call(context, "sendLinkContentWithBitmapData", "wx42", "T", "http://example.com/b", "D", "x", 1)
+				.getAsBool());
+		assertNull(sentToWeChat().getByteArrayExtra(EXTRA_THUMB));
+		assertEquals(Arrays.asList("WxChat_sendLinkContentWithBitmapData|argumentError4",
+				"WxChat_sendLinkContentWithBitmapData|bitmapError"), events(context));
 	}
 
 	@Test

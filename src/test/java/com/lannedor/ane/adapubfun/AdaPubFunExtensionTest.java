@@ -25,6 +25,7 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.view.WindowManager;
 
 import com.adobe.fre.FREContext;
@@ -45,8 +46,13 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Stream;
 
 import host.AirHost;
 
@@ -85,6 +91,15 @@ public class AdaPubFunExtensionTest {
 		assertNull(call(context, "adaLoadFile", file.getPath(), 64));
 		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("LITTLE");
 		assertEquals("OK", logs.get(logs.size() - 1).msg);
+		try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+			assertFalse("the file is left open", fds.anyMatch(fd -> {
+				try {
+					return Files.readSymbolicLink(fd).equals(file.toPath().toAbsolutePath());
+				} catch (IOException gone) {
+					return false;
+				}
+			}));
+		}
 		assertNull(call(context, "adaLoadFile", file.getPath() + ".missing", 64));
 		assertEquals(1, ShadowLog.getLogsForTag("LITTLE-ERROR").size());
 	}
@@ -127,6 +142,7 @@ public class AdaPubFunExtensionTest {
 
 	@Test
 	public void sceenModeSetsLandscapePortraitOrFullscreen() throws Exception {
+		activity.setContentView(new View(activity));
 		call(context, "adaSceenMode", "1");
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
 		call(context, "adaSceenMode", "2");
@@ -140,6 +156,7 @@ public class AdaPubFunExtensionTest {
 	@Test
 	public void showGameSetsOneAlarmWhoseReceiverStartsTheGame() throws Exception {
 		long before = System.currentTimeMillis();
+		call(context, "adaShowGame", 1000, "com.x.old");
 		call(context, "adaShowGame", 60000, "com.x.game");
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
 		ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
@@ -184,6 +201,10 @@ public class AdaPubFunExtensionTest {
 		Intent play = shadowOf(activity).getNextStartedActivity();
 		assertEquals(uri, play.getDataString());
 		assertEquals("com.android.vending.AssetBrowserActivity", play.getComponent().getClassName());
+
+		shadowOf(activity.getApplication()).checkActivities(true);
+		assertNull(call(context, "gotoGooglePlay", uri));
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test

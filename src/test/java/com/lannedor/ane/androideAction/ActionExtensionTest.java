@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -118,12 +119,15 @@ public class ActionExtensionTest {
 		assertEquals(new ComponentName(activity, MediaActivity.class), intent.getComponent());
 
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(5000, 0));
-		MediaActivity media = Robolectric.buildActivity(MediaActivity.class, intent).setup().get();
+		ActivityController<MediaActivity> controller = Robolectric.buildActivity(MediaActivity.class, intent).setup();
+		MediaActivity media = controller.get();
 		SurfaceHolder holder = shadowOf(media.surfaceView).getFakeSurfaceHolder();
 		for (SurfaceHolder.Callback callback : shadowOf(media.surfaceView).getFakeSurfaceHolder().getCallbacks()) {
 			callback.surfaceCreated(holder);
 		}
 		assertTrue(media.mediaPlayer.isPlaying());
 		assertEquals(DataSource.toDataSource(path), shadowOf(media.mediaPlayer).getDataSource());
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(media.mediaPlayer).getState());
 	}
 }

@@ -36,9 +36,16 @@ public class adaLoadFile implements FREFunction
 			byte[] data = new byte[content];
 			int len = 0;
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
-			while ((len = is.read(data)) != -1)
+			try
 			{
-				bos.write(data, 0, len);
+				while ((len = is.read(data)) != -1)
+				{
+					bos.write(data, 0, len);
+				}
+			}
+			finally
+			{
+				is.close();
 			}
 						
 			data = bos.toByteArray();

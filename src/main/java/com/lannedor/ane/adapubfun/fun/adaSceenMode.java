@@ -1,6 +1,7 @@
 package com.lannedor.ane.adapubfun.fun;
 
 import android.content.pm.ActivityInfo;
+import android.util.AndroidRuntimeException;
 import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
@@ -30,7 +31,8 @@ public class adaSceenMode implements FREFunction
 			Log.i(TAG,e.getMessage());
 		}
 		// "1" means landscape and "2" means portrait. Anything else hides the title bar and sets
-		// fullscreen, leaving orientation unchanged.
+		// fullscreen, leaving orientation unchanged. Once the activity shows content the title bar
+		// can no longer be hidden, and only fullscreen is set.
 		if ("1".equals(_sceenMode))
 		{
 			context.getActivity().setRequestedOrientation(
@@ -44,7 +46,14 @@ public class adaSceenMode implements FREFunction
 		}
 		else
 		{
-			context.getActivity().requestWindowFeature(Window.FEATURE_NO_TITLE);
+			try
+			{
+				context.getActivity().requestWindowFeature(Window.FEATURE_NO_TITLE);
+			}
+			catch(AndroidRuntimeException e)
+			{
+				Log.i(TAG,e.getMessage());
+			}
 			context.getActivity()
 					.getWindow()
 					.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,

@@ -38,10 +38,10 @@ public class adaShowGame implements FREFunction
 			bundleRet.putString("appId", appId);
 			Log.i(TAG, "adaceshigamecenter");
 			intent.putExtras(bundleRet);
-			// Request code 0 with flags 0 means repeated calls match one PendingIntent, so setting
-			// the alarm again replaces the earlier one.
+			// Request code 0 means repeated calls match one PendingIntent, so setting the alarm
+			// again replaces the earlier one; FLAG_UPDATE_CURRENT gives it the new app id.
 			PendingIntent sender = PendingIntent.getBroadcast(
-					context.getActivity(), 0, intent, 0);
+					context.getActivity(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 			AlarmManager am = (AlarmManager) context.getActivity()
 					.getSystemService(Context.ALARM_SERVICE);
 			// The delay is relative to now, so 60000 fires about one minute later, once.

@@ -1,5 +1,6 @@
 package com.lannedor.ane.adapubfun.fun;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
@@ -35,7 +36,7 @@ public class gotoGooglePlay implements FREFunction
 		try {
 				// getPackageInfo throws NameNotFoundException when the package is absent, so the
 				// catch block is the normal fallback. It also covers a failure to start the pinned
-				// activity.
+				// activity, and opens nothing when no app handles the uri.
 				PackageInfo pi = context.getActivity().getPackageManager().getPackageInfo("com.android.vending", 0);  
 				if(pi == null){  
 					Log.i(TAG, "\u03b4\ufffd\ufffd\u05f0");
@@ -54,7 +55,12 @@ public class gotoGooglePlay implements FREFunction
 			Log.i(TAG, "\u03b4\ufffd\ufffd\u05f0");
             Uri uri = Uri.parse(path);  
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);  
-            context.getActivity().startActivity(intent);
+            try {
+            	context.getActivity().startActivity(intent);
+            } catch (ActivityNotFoundException notFound) {
+            	// No app opens the uri, so nothing is opened.
+            	Log.i(ERRORTAG, notFound.getMessage());
+            }
 		}
 		
 		Log.i(TAG, path);
