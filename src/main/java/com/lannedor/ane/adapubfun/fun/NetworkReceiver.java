@@ -20,14 +20,14 @@ public class NetworkReceiver extends BroadcastReceiver
 	public String TAG = "little";
 
 	@Override
-	public void onReceive(Context arg0, Intent arg1)
+	public void onReceive(Context context, Intent intent)
 	{
 		Log.i(TAG, "NetworkReceiver");
 		if (mmContext == null)
 		{
 			return;
 		}
-		ConnectivityManager cm = (ConnectivityManager) arg0.getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm.getActiveNetworkInfo();
 		String level = info == null ? "NONE" : info.getTypeName();
 		Log.i(TAG, "network " + level);

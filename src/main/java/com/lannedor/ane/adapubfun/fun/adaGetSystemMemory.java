@@ -55,18 +55,18 @@ public class adaGetSystemMemory implements FREFunction
 	private String getRomAvailableSize()
 	{
 		StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
-		long bS = stat.getBlockSize();
-		long aB = stat.getAvailableBlocks();
-		return Formatter.formatFileSize(context.getActivity(), bS * aB);
+		long blockSize = stat.getBlockSize();
+		long availableBlocks = stat.getAvailableBlocks();
+		return Formatter.formatFileSize(context.getActivity(), blockSize * availableBlocks);
 	}
 
 	private String getRomTotalSize()
 	{
 		StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
-		long bS = stat.getBlockSize();
-		long aB = stat.getBlockCount();
+		long blockSize = stat.getBlockSize();
+		long blockCount = stat.getBlockCount();
 
-		return Formatter.formatFileSize(context.getActivity(), bS * aB);
+		return Formatter.formatFileSize(context.getActivity(), blockSize * blockCount);
 	}
 
 	/**
@@ -76,19 +76,19 @@ public class adaGetSystemMemory implements FREFunction
 	{
 		StatFs stat = new StatFs(Environment.getExternalStorageDirectory()
 				.getPath());
-		long bS = stat.getBlockSize();
-		long aB = stat.getAvailableBlocks();
-		return Formatter.formatFileSize(context.getActivity(), bS * aB);
+		long blockSize = stat.getBlockSize();
+		long availableBlocks = stat.getAvailableBlocks();
+		return Formatter.formatFileSize(context.getActivity(), blockSize * availableBlocks);
 	}
 
 	private String getSDTotalSize()
 	{
 		StatFs stat = new StatFs(Environment.getExternalStorageDirectory()
 				.getPath());
-		long bS = stat.getBlockSize();
-		long aB = stat.getBlockCount();
+		long blockSize = stat.getBlockSize();
+		long blockCount = stat.getBlockCount();
 
-		return Formatter.formatFileSize(context.getActivity(), bS * aB);
+		return Formatter.formatFileSize(context.getActivity(), blockSize * blockCount);
 	}
 
 	/**
@@ -100,18 +100,18 @@ public class adaGetSystemMemory implements FREFunction
 		long initial_memory = 0;
 		try
 		{
-			FileReader localFileReader = new FileReader("/proc/meminfo");
-			BufferedReader localBufferedReader = new BufferedReader(
-					localFileReader, 8192);
-			String str2 = localBufferedReader.readLine();
-			String[] arrayOfString = str2.split("\\s+");
-			for (String num : arrayOfString)
+			FileReader fileReader = new FileReader("/proc/meminfo");
+			BufferedReader reader = new BufferedReader(
+					fileReader, 8192);
+			String firstLine = reader.readLine();
+			String[] fields = firstLine.split("\\s+");
+			for (String num : fields)
 			{
-				Log.i(str2, num + "\t");
+				Log.i(firstLine, num + "\t");
 			}
 
-			initial_memory = Integer.valueOf(arrayOfString[1]).intValue() * 1024;
-			localBufferedReader.close();
+			initial_memory = Integer.valueOf(fields[1]).intValue() * 1024;
+			reader.close();
 
 		}
 		catch (IOException e)
@@ -131,18 +131,18 @@ public class adaGetSystemMemory implements FREFunction
 		long initial_memory = 0;
 		try
 		{
-			FileReader localFileReader = new FileReader("/proc/meminfo");
-			BufferedReader localBufferedReader = new BufferedReader(
-					localFileReader, 8192);
-			String str2 = localBufferedReader.readLine();
-			String[] arrayOfString = str2.split("\\s+");
-			for (String num : arrayOfString)
+			FileReader fileReader = new FileReader("/proc/meminfo");
+			BufferedReader reader = new BufferedReader(
+					fileReader, 8192);
+			String firstLine = reader.readLine();
+			String[] fields = firstLine.split("\\s+");
+			for (String num : fields)
 			{
-				Log.i(str2, num + "\t");
+				Log.i(firstLine, num + "\t");
 			}
 
-			initial_memory = Integer.valueOf(arrayOfString[1]).intValue();
-			localBufferedReader.close();
+			initial_memory = Integer.valueOf(fields[1]).intValue();
+			reader.close();
 		}
 		catch (IOException e)
 		{
@@ -151,9 +151,9 @@ public class adaGetSystemMemory implements FREFunction
 	}
 
 	@Override
-	public FREObject call(FREContext arg0, FREObject[] arg1)
+	public FREObject call(FREContext freContext, FREObject[] args)
 	{
-		context = arg0;
+		context = freContext;
 		Log.i(TAG, "adaGetSystemMemory");
 		// availMemory and totalMemory are bare megabyte numbers. The storage keys hold
 		// locale-formatted size strings.

@@ -26,14 +26,14 @@ public class adaLoadFile implements FREFunction
 		{
 			Date starttime = new Date();
 			String path = objects[0].getAsString();
-			int content = objects[1].getAsInt();
+			int bufferSize = objects[1].getAsInt();
 			Log.i("LITTLE",path);
 			File file = new File(path);
 			Log.i("LITTLE",file.exists()?"true":"false");
 			InputStream is = new FileInputStream(file);
 			// Argument 1 must be at least 1. A zero-length buffer makes read return 0 rather than
 			// -1, and a negative size throws.
-			byte[] data = new byte[content];
+			byte[] data = new byte[bufferSize];
 			int len = 0;
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			try
@@ -50,9 +50,9 @@ public class adaLoadFile implements FREFunction
 						
 			data = bos.toByteArray();
 			Date endtime =  new Date();
-			long timeout = endtime.getTime() - starttime.getTime();
+			long elapsed = endtime.getTime() - starttime.getTime();
 			Log.i("LITTLE","OK");
-			System.out.println(timeout);
+			System.out.println(elapsed);
 			System.out.println(data);
 		}
 		catch(Exception e)

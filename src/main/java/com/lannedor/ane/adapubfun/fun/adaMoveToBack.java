@@ -13,10 +13,10 @@ public class adaMoveToBack implements FREFunction
 	public String ERRORTAG = "little-error";
 
 	@Override
-	public FREObject call(FREContext arg0, FREObject[] arg1)
+	public FREObject call(FREContext freContext, FREObject[] args)
 	{
 		Log.i(TAG, "adaMoveToBack");
-		context = arg0;
+		context = freContext;
 		// Passing true moves the task back even when this activity is not its root. The activity
 		// keeps running.
 		context.getActivity().moveTaskToBack(true);

@@ -7,12 +7,12 @@ import com.adobe.fre.FREObject;
 public class adaNetworkChange implements FREFunction
 {
 	@Override
-	public FREObject call(FREContext _context, FREObject[] calledFuns)
+	public FREObject call(FREContext context, FREObject[] args)
 	{
 		// The context is stored before the event is sent, with code "adaNetworkChange" and level
 		// "NetworkReceiver".
-		NetworkReceiver.mmContext =_context;
-		_context.dispatchStatusEventAsync("adaNetworkChange","NetworkReceiver");
+		NetworkReceiver.mmContext =context;
+		context.dispatchStatusEventAsync("adaNetworkChange","NetworkReceiver");
 		return null;
 	}
 }

@@ -22,20 +22,20 @@ public class adaNotification implements FREFunction
 	public String ERRORTAG = "little-error";
 
 	@Override
-	public FREObject call(FREContext arg0, FREObject[] arg1)
+	public FREObject call(FREContext freContext, FREObject[] args)
 	{
 		Log.i(TAG, "adaNotification");
-		context = arg0;
+		context = freContext;
 		try
 		{
-			String ticker = arg1[0].getAsString();
-			String mTitle = arg1[1].getAsString();
-			String mContent = arg1[2].getAsString();
-			int id = arg1[3].getAsInt();
-			String flag = arg1[4].getAsString();
-			int pic = arg1[5].getAsInt();
-			Log.i(TAG, mTitle + "  " + mContent + "  " + id + "  " + flag + "  " + pic);
-			showNotification(ticker, mTitle, mContent, id, flag, pic);
+			String ticker = args[0].getAsString();
+			String title = args[1].getAsString();
+			String content = args[2].getAsString();
+			int id = args[3].getAsInt();
+			String flag = args[4].getAsString();
+			int iconId = args[5].getAsInt();
+			Log.i(TAG, title + "  " + content + "  " + id + "  " + flag + "  " + iconId);
+			showNotification(ticker, title, content, id, flag, iconId);
 		}
 		catch (Exception e)
 		{
@@ -48,40 +48,40 @@ public class adaNotification implements FREFunction
 	 * Posting with an id already in use replaces that notification rather than adding a second
 	 * one.
 	 */
-	public void showNotification(String ticker, String mTitle, String mContent, int id, String flag, int pic)
+	public void showNotification(String ticker, String title, String content, int id, String flag, int iconId)
 	{
 		NotificationManager manager;
-		Notification myNotification;
+		Notification notification;
 		manager = (NotificationManager)context.getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
 
-		myNotification = new Notification(pic, ticker, System.currentTimeMillis());
+		notification = new Notification(iconId, ticker, System.currentTimeMillis());
 		// Only the exact string "FLAG_NO_CLEAR" gives an ongoing, non-dismissable notification.
 		// Any other value, including null, auto-cancels on tap.
 		if ("FLAG_NO_CLEAR".equals(flag))
 		{
 			Log.i(TAG, "FLAG_NO_CLEAR");
-			myNotification.flags |= Notification.FLAG_ONGOING_EVENT;
-			myNotification.flags |= Notification.FLAG_NO_CLEAR;
+			notification.flags |= Notification.FLAG_ONGOING_EVENT;
+			notification.flags |= Notification.FLAG_NO_CLEAR;
 		}
 		else
 		{
 			Log.i(TAG, "FLAG_AUTO_CANCEL");
-			myNotification.flags |= Notification.FLAG_AUTO_CANCEL;
+			notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		}
-		myNotification.flags |= Notification.FLAG_SHOW_LIGHTS;
+		notification.flags |= Notification.FLAG_SHOW_LIGHTS;
 
-		myNotification.defaults = 5;
-		myNotification.ledARGB = 0xff0000ff;
-		myNotification.ledOnMS = 5000;
-		myNotification.when = 10000L + System.currentTimeMillis();
-		Log.i(TAG, mTitle + ":" + mContent);
+		notification.defaults = 5;
+		notification.ledARGB = 0xff0000ff;
+		notification.ledOnMS = 5000;
+		notification.when = 10000L + System.currentTimeMillis();
+		Log.i(TAG, title + ":" + content);
 
 		// Request code 0 with flags 0 means every call matches the same PendingIntent, which
 		// reopens this activity with its launch intent.
 		Intent intent = context.getActivity().getIntent();
 		PendingIntent pendingIntent = PendingIntent.getActivity(context.getActivity(), 0, intent, 0);
-		myNotification.setLatestEventInfo(context.getActivity(), mTitle, mContent, pendingIntent);
-		manager.notify(id, myNotification);
+		notification.setLatestEventInfo(context.getActivity(), title, content, pendingIntent);
+		manager.notify(id, notification);
 		Log.i(TAG, "notify");
 	}
 

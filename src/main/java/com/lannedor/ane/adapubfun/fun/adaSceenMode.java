@@ -16,15 +16,15 @@ public class adaSceenMode implements FREFunction
 	private FREContext context;
 
 	@Override
-	public FREObject call(FREContext arg0, FREObject[] arg1)
+	public FREObject call(FREContext freContext, FREObject[] args)
 	{
-		context = arg0;
+		context = freContext;
 		// Because the default is "0", a missing or unreadable argument falls through to the
 		// fullscreen branch.
-		String _sceenMode = "0";
+		String screenMode = "0";
 		try
 		{
-			_sceenMode = arg1[0].getAsString();
+			screenMode = args[0].getAsString();
 		}
 		catch(Exception e)
 		{
@@ -33,12 +33,12 @@ public class adaSceenMode implements FREFunction
 		// "1" means landscape and "2" means portrait. Anything else hides the title bar and sets
 		// fullscreen, leaving orientation unchanged. Once the activity shows content the title bar
 		// can no longer be hidden, and only fullscreen is set.
-		if ("1".equals(_sceenMode))
+		if ("1".equals(screenMode))
 		{
 			context.getActivity().setRequestedOrientation(
 					ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		}
-		else if ("2".equals(_sceenMode))
+		else if ("2".equals(screenMode))
 		{
 			context.getActivity().setRequestedOrientation(
 					ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

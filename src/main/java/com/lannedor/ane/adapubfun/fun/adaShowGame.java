@@ -22,15 +22,15 @@ public class adaShowGame implements FREFunction
 	public String ERRORTAG = "little-error";
 
 	@Override
-	public FREObject call(FREContext arg0, FREObject[] arg1)
+	public FREObject call(FREContext freContext, FREObject[] args)
 	{
 		Log.i(TAG, "adaShowGame");
-		context = arg0;
+		context = freContext;
 		try
 		{
-			int time = arg1[0].getAsInt();
+			int time = args[0].getAsInt();
 			Log.i(TAG + "time", time + "");
-			String appId = arg1[1].getAsString();
+			String appId = args[1].getAsString();
 			Log.i(TAG + "appId", appId);
 			Intent intent = new Intent(context.getActivity(),
 					showGameReceiver.class);

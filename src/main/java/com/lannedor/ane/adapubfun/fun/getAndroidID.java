@@ -42,7 +42,7 @@ public class getAndroidID implements FREFunction
 	/**
 	 * Returns TelephonyManager.getDeviceId(). This needs the phone-state permission at runtime.
 	 */
-	private String getImsis()
+	private String getDeviceId()
 	{	
 
 		TelephonyManager telephonyManager = (TelephonyManager) _context.getActivity().getSystemService(_context.getActivity().TELEPHONY_SERVICE);
@@ -74,28 +74,28 @@ public class getAndroidID implements FREFunction
 		_context = context;
 		try
 		{
-			String getTerminalNum;
+			String terminalNum;
 			int type = args[0].getAsInt();
 			switch(type)
 			{
 				case 0:
-					getTerminalNum = getID();
+					terminalNum = getID();
 					break;
 				case 1:
-					getTerminalNum = getLocalMacAddress();
+					terminalNum = getLocalMacAddress();
 					break;
 				case 2:
-					getTerminalNum = getSerialNum();
+					terminalNum = getSerialNum();
 					break;
 				case 3:
-					getTerminalNum = getImsis();
+					terminalNum = getDeviceId();
 					break;
 				default:
-					getTerminalNum = null;
+					terminalNum = null;
 					break;
 			}
 	
-			object = FREObject.newObject(getTerminalNum);
+			object = FREObject.newObject(terminalNum);
 			
 		}
 		catch(Exception e)

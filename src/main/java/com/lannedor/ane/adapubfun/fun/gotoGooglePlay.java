@@ -20,14 +20,14 @@ public class gotoGooglePlay implements FREFunction
 	public String TAG = "little";
 	public String ERRORTAG = "little-error";
 	@Override
-	public FREObject call(FREContext arg0, FREObject[] arg1) {
+	public FREObject call(FREContext freContext, FREObject[] args) {
 		Log.i(TAG, "gotoGooglePlay");
-		context = arg0;
+		context = freContext;
 
 		String path = "";
 		try
 		{
-			path = arg1[0].getAsString();
+			path = args[0].getAsString();
 			}
 		catch(Exception e)
 		{

@@ -17,24 +17,24 @@ public class showGameReceiver extends BroadcastReceiver
 	public String ERRORTAG = "little-error";
 
 	@Override
-	public void onReceive(Context arg0, Intent arg1)
+	public void onReceive(Context receiverContext, Intent intent)
 	{
 		try
 		{
 			Log.i(TAG, "showGameReceiver");
-			context = arg0;
-			String appId = arg1.getStringExtra("appId");
-			Intent intent_a = new Intent();
-			intent_a.addCategory(Intent.CATEGORY_LAUNCHER);
-			intent_a.setAction(Intent.ACTION_MAIN);
+			context = receiverContext;
+			String appId = intent.getStringExtra("appId");
+			Intent launchIntent = new Intent();
+			launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+			launchIntent.setAction(Intent.ACTION_MAIN);
 			// NEW_TASK is required because a receiver's context is not an activity.
-			intent_a.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			String rigth = "air."+appId;
-			String test = "air."+appId+".AppEntry";
-			Log.i(TAG, "notify  "+rigth+"  "+test);
-			intent_a.setClassName(rigth, test);
+			launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			String packageName = "air."+appId;
+			String className = "air."+appId+".AppEntry";
+			Log.i(TAG, "notify  "+packageName+"  "+className);
+			launchIntent.setClassName(packageName, className);
 			Log.i(TAG, "startActivity");
-			context.startActivity(intent_a);
+			context.startActivity(launchIntent);
 			Log.i(TAG, "END");
 		}
 		catch (Exception e)
