@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.util.Log;
 
 import com.adobe.fre.FREContext;
@@ -70,8 +71,8 @@ public class adaNotification implements FREFunction
 		}
 		notification.flags |= Notification.FLAG_SHOW_LIGHTS;
 
-		notification.defaults = 5;
-		notification.ledARGB = 0xff0000ff;
+		notification.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS;
+		notification.ledARGB = Color.BLUE;
 		notification.ledOnMS = 5000;
 		notification.when = 10000L + System.currentTimeMillis();
 		Log.i(TAG, title + ":" + content);

@@ -45,7 +45,7 @@ public class getAndroidID implements FREFunction
 	private String getDeviceId()
 	{	
 
-		TelephonyManager telephonyManager = (TelephonyManager) _context.getActivity().getSystemService(_context.getActivity().TELEPHONY_SERVICE);
+		TelephonyManager telephonyManager = (TelephonyManager) _context.getActivity().getSystemService(Context.TELEPHONY_SERVICE);
         String imei = telephonyManager.getDeviceId();
 		return imei;
 	}
