@@ -34,8 +34,7 @@ public class Util {
             bmp.recycle();
         }
         
-        byte[] result = null;
-		result = output.toByteArray();
+        byte[] result = output.toByteArray();
         try {
             output.close();
         } catch (Exception e) {

@@ -13,7 +13,7 @@ public class DisplayMetricsParam  implements FREFunction {
 		DisplayMetrics dm;
 		 dm = context.getActivity().getResources().getDisplayMetrics();
 		 String parm = "";
-		 parm+= ""+dm.density+"@parm";
+		 parm+=dm.density+"@parm";
 		 parm+=dm.densityDpi+"@parm";
 		 parm+=dm.heightPixels+"@parm";
 		 parm+=dm.scaledDensity+"@parm";

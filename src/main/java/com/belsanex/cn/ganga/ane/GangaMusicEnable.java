@@ -19,14 +19,14 @@ public FREObject call(FREContext context, FREObject[] args)
             Log.d(TAG,"GangaMusicEnable");
 
         // The result is reported only through a status event with an empty level.
-        boolean bl = SFCommonSDKInterface.isMusicEnabled(context.getActivity());
+        boolean musicEnabled = SFCommonSDKInterface.isMusicEnabled(context.getActivity());
         JSONObject obj = new JSONObject();
             try
             {
                 // Callers must match this exact spelling, "isMusicenable". The data is a JSON
                 // boolean.
                 obj.put("callbackType", "isMusicenable");
-                obj.put("data", bl);
+                obj.put("data", musicEnabled);
                 if (context != null)
                 {
                     Log.d(TAG, "dispatchStatusEventAsync isMusicenable");

@@ -110,7 +110,7 @@ public class adaGetSystemMemory implements FREFunction
 				Log.i(firstLine, num + "\t");
 			}
 
-			initial_memory = Integer.valueOf(fields[1]).intValue() * 1024;
+			initial_memory = Integer.parseInt(fields[1]) * 1024;
 			reader.close();
 
 		}
@@ -141,7 +141,7 @@ public class adaGetSystemMemory implements FREFunction
 				Log.i(firstLine, num + "\t");
 			}
 
-			initial_memory = Integer.valueOf(fields[1]).intValue();
+			initial_memory = Integer.parseInt(fields[1]);
 			reader.close();
 		}
 		catch (IOException e)
